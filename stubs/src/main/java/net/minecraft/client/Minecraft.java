@@ -53,6 +53,8 @@ public final class Minecraft {
 				case "press", "release" -> this.options.keyMappings.forEach(key -> key.setDown(event[1].toUpperCase().charAt(0), event[0].equals("press")));
 				case "move" -> this.mouseHandler.onMove(Double.parseDouble(event[1]), Double.parseDouble(event[2]));
 				case "scroll" -> this.mouseHandler.onScroll(0L, Double.parseDouble(event[1]), Double.parseDouble(event[2]));
+				case "" -> {
+				}
 				case "click" -> {
 					if (this.gui.screen() != null) {
 						this.gui.screen().mouseClicked(Double.parseDouble(event[1]), Double.parseDouble(event[2]));
