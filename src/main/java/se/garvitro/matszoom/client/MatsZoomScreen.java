@@ -87,12 +87,12 @@ public final class MatsZoomScreen extends Screen {
 	}
 
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		// The backdrop is filled before super so widgets draw over it. The title is drawn after
 		// super so it stays on top.
 		graphics.fill(0, 0, this.width, this.height, 0xC0101010);
 
-		super.extractRenderState(graphics, mouseX, mouseY, a);
+		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 
 		graphics.text(this.font, this.title, (this.width - this.font.width(this.title)) / 2, 14, 0xFFFFFFFF, true);
 

@@ -38,7 +38,7 @@ public abstract class Screen {
 		return widget;
 	}
 
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		this.widgets.forEach(AbstractWidget::extractRenderState);
 	}
 

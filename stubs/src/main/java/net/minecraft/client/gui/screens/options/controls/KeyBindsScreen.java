@@ -26,8 +26,8 @@ public class KeyBindsScreen extends Screen {
 	}
 
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
-		super.extractRenderState(graphics, mouseX, mouseY, a);
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+		super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		int y = 30;
 		for (KeyMapping mapping : this.options.keyMappings) {
 			graphics.text(this.font, Component.literal(mapping.getName() + ": ").append(mapping.getTranslatedKeyMessage()), 50, y, 0xFFFFFFFF, true);
